@@ -29,7 +29,7 @@ public class SrmGroupEvaplanOvReportListPlugin extends AbstractReportListDataPlu
         //检查验证是否选择了集团评估计划单据
         FilterItemInfo evplanFilterItem = reportQueryParam.getFilter().getFilterItem("groupevplanid");
         FilterItemInfo evplanTypeItem = reportQueryParam.getFilter().getFilterItem("type");
-        if (Objects.isNull(evplanFilterItem)) {
+        if (Objects.isNull(evplanFilterItem) || Objects.isNull(evplanFilterItem.getValue())) {
             //未选集团评估计划单据则返回空数据
             DataSet rows = QueryServiceHelper.queryDataSet("SrmEvaplanReportListPlugin", "srm_score", " ", new QFilter[]{new QFilter("id", "=", 0)}, " ");
             return rows;

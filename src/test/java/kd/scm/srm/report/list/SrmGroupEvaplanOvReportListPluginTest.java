@@ -55,5 +55,6 @@ public class SrmGroupEvaplanOvReportListPluginTest {
     @Test
     public void noPlanChosenGivesTheEmptyScoreQuery() throws Throwable {
         assertEquals(Arrays.asList(), query());
+        assertEquals(Arrays.asList(), query(null, "1"));
     }
 }
