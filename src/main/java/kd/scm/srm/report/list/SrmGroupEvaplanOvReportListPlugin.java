@@ -31,8 +31,7 @@ public class SrmGroupEvaplanOvReportListPlugin extends AbstractReportListDataPlu
         FilterItemInfo evplanTypeItem = reportQueryParam.getFilter().getFilterItem("type");
         if (Objects.isNull(evplanFilterItem) || Objects.isNull(evplanFilterItem.getValue())) {
             //未选集团评估计划单据则返回空数据
-            DataSet rows = QueryServiceHelper.queryDataSet("SrmEvaplanReportListPlugin", "srm_score", " ", new QFilter[]{new QFilter("id", "=", 0)}, " ");
-            return rows;
+            return QueryServiceHelper.queryDataSet("SrmEvaplanReportListPlugin", "srm_score", " ", new QFilter[]{new QFilter("id", "=", 0)}, " ");
         }
 
         Object id = evplanFilterItem.getValue();
@@ -48,8 +47,7 @@ public class SrmGroupEvaplanOvReportListPlugin extends AbstractReportListDataPlu
         String sql = bulidQuerySql(billTableName,Long.valueOf(id.toString()), selectFieldSql);
         // The SQL is sent as-is through DB.queryDataSet on the "scm" route, bypassing ORM entity
         // queries.
-        DataSet dataSet = DB.queryDataSet("SrmGroupEvaplanOvReportListPlugin", new DBRoute("scm"), sql);
-        return dataSet;
+        return DB.queryDataSet("SrmGroupEvaplanOvReportListPlugin", new DBRoute("scm"), sql);
     }
 
     /**
